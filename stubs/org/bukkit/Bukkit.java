@@ -1,4 +1,4 @@
-// Stands in for Bukkit: static access to the running server.
+// Stands in for Bukkit's Bukkit class.
 package org.bukkit;
 
 public class Bukkit {

@@ -1,4 +1,4 @@
-// Stands in for Bukkit's ChatColor: this server shows plain text, so colours are empty.
+// Stands in for Bukkit's ChatColor: colours are empty in plain text.
 package org.bukkit;
 
 public enum ChatColor {

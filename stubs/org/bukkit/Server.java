@@ -1,11 +1,10 @@
-// Stands in for the Bukkit (Minecraft) server: a console that loads plugin.yml's plugin and reads typed lines.
+// Stands in for the Bukkit (Minecraft) server: a console for the plugin in plugin.yml.
 package org.bukkit;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -32,9 +31,9 @@ public class Server extends CommandSender {
 
 	public static void main(String[] args) throws Exception {
 		Server server = new Server();
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		for (String line; (line = in.readLine()) != null;) {
-			server.type(line);
+		Scanner in = new Scanner(System.in);
+		while (in.hasNextLine()) {
+			server.type(in.nextLine());
 		}
 		server.plugin.onDisable();
 		System.exit(0);
@@ -42,13 +41,13 @@ public class Server extends CommandSender {
 
 	public void type(String line) {
 		String[] words = line.split(" ");
-		int colon = line.indexOf(": ");
+		Player player = getPlayer(words[0].replace(":", ""));
 		if (words[0].equals("join")) {
-			Player player = new Player(words[1], line.endsWith(" op"));
+			player = new Player(words[1], line.endsWith(" op"));
 			players.put(words[1], player);
 			pluginManager.callEvent(new PlayerJoinEvent(player));
-		} else if (colon > 0 && players.containsKey(line.substring(0, colon))) {
-			getPlayer(line.substring(0, colon)).chat(line.substring(colon + 2));
+		} else if (player != null && words[0].endsWith(":")) {
+			player.chat(line.substring(words[0].length() + 1));
 		} else {
 			dispatchCommand(this, line);
 		}

@@ -1,4 +1,4 @@
-// Stands in for Bukkit's Player: a player on the console server.
+// Stands in for Bukkit's Player.
 package org.bukkit.entity;
 
 import net.md_5.bungee.api.chat.BaseComponent;

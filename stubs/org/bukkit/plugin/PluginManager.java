@@ -1,4 +1,4 @@
-// Stands in for Bukkit's PluginManager: calls the listeners' @EventHandler methods.
+// Stands in for Bukkit's PluginManager.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -8,7 +8,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
 	private final Timer timer = new Timer(true);
-	private int tasks;
 
 	public int scheduleSyncRepeatingTask(JavaPlugin plugin, final Runnable task, long delay, long period) {
 		timer.schedule(new TimerTask() {
@@ -16,6 +15,6 @@ public class BukkitScheduler {
 				task.run();
 			}
 		}, delay * 50, period * 50);
-		return ++tasks;
+		return 0;
 	}
 }
