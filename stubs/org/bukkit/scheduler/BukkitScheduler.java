@@ -9,7 +9,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class BukkitScheduler {
 	private final Timer timer = new Timer(true);
 
-	public int scheduleSyncRepeatingTask(JavaPlugin plugin, final Runnable task, long delay, long period) {
+	public int scheduleAsyncRepeatingTask(JavaPlugin plugin, final Runnable task, long delay, long period) {
 		timer.schedule(new TimerTask() {
 			public void run() {
 				task.run();

@@ -5,8 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashSet;
+import java.util.Set;
 
 import net.md_5.bungee.chat.ComponentSerializer;
 
@@ -24,7 +24,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 public class main extends JavaPlugin implements Listener {
 	String prefix = null;
-	List<Player> spyActivated = new ArrayList<Player>();
+	Set<Player> spyActivated = new HashSet<Player>();
 	boolean update = false;
 
 	public void onEnable() {
@@ -35,7 +35,7 @@ public class main extends JavaPlugin implements Listener {
 		Bukkit.getServer().getPluginManager().registerEvents(this, this);
 		BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 		// Checks for an update right away and then every 72000 ticks
-		scheduler.scheduleSyncRepeatingTask(this, new Runnable() {
+		scheduler.scheduleAsyncRepeatingTask(this, new Runnable() {
 			public void run() {
 				System.out.println("[CMDspy] Checking for an update...");
 				if (update()) {

@@ -44,7 +44,7 @@ public class mainTest {
 
 	@Test
 	public void spy() {
-		String shown = type("join spy op", "join bob", "spy: /commandspy on", "bob: /commandspy on", "spy: /me", "commandspy on", "spy: /commandspy off", "bob: /help");
+		String shown = type("join spy op", "join bob", "spy: /commandspy on", "spy: /commandspy on", "bob: /commandspy on", "spy: /me", "commandspy on", "spy: /commandspy off", "bob: /help");
 		assertTrue(shown.contains("spy < [CommandSpy] bob executed /commandspy on\nbob < [CommandSpy] You do not"));
 		assertTrue(shown.contains("by a player."));
 		assertFalse(shown.matches("(?s).*(spy executed|/help).*"));
